@@ -8,7 +8,6 @@ import java.io.IOException;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin
@@ -29,8 +28,7 @@ public class Main extends JavaPlugin
 		instance = this;
 		writeText("[SimpleJoin] Das Plugin wurde erfolgreich geladen!");
 		writeText("[SimpleJoin] Uptodate? Plugin: https://sample-author.example/simple-join");
-		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new JoinEvent(), this);
+		Bukkit.getPluginManager().registerEvents(new JoinEvent(), this);
 		
 		loadConfig();
 	}

@@ -8,7 +8,6 @@ import java.io.IOException;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -36,8 +35,7 @@ public class Main extends JavaPlugin {
         this.writeText("[SimpleJoin] Das Plugin wurde erfolgreich geladen!");
         this.writeText("");
 
-        final PluginManager pm = Bukkit.getPluginManager();
-          pm.registerEvents(new JoinEvent(), this);
+        Bukkit.getPluginManager().registerEvents(new JoinEvent(), this);
 
         this.loadConfig();
     }
